@@ -1,0 +1,118 @@
+package com.briberio.lockforchat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.g;
+
+public class SmartEnterActivity extends Activity implements OnClickListener {
+	private SharedPreferences preferences = null;
+	public EditText passwordInput;
+	private Button enterButton;
+	public String password;
+	b_2 adRequest;
+	g interstitialAd;
+	private boolean redirectToWhatsapp;
+
+	public void checkPassword() {
+		if (password.equals(passwordInput.getText().toString())) {
+			if (redirectToWhatsapp) {
+				preferences.edit().putBoolean("wait", true).commit();
+				Intent launchIntent = getPackageManager()
+						.getLaunchIntentForPackage("com.whatsapp");
+				startActivity(launchIntent);					
+				finish();
+			} else {
+				Intent launchIntent = new Intent(SmartEnterActivity.this,
+						CboxActivity.class);
+				startActivity(launchIntent);
+				finish();
+			}
+		} else {
+			Toast.makeText(this, "Password is wrong. Try again",
+					Toast.LENGTH_LONG).show();
+			View v = findViewById(R.id.login_scroll);
+			Animation shake = AnimationUtils.loadAnimation(
+					getApplicationContext(), R.anim.shake);
+			v.startAnimation(shake);
+			passwordInput.setText("");
+		}
+	}
+
+	public void proceedIfPasswordMatches() {
+		if (password.equals(passwordInput.getText().toString())) {
+			if (redirectToWhatsapp) {
+				preferences.edit().putBoolean("wait", true).commit();
+				Intent launchIntent = getPackageManager()
+						.getLaunchIntentForPackage("com.whatsapp");
+				startActivity(launchIntent);			
+				finish();
+			} else {
+				Intent launchIntent = new Intent(SmartEnterActivity.this,
+						CboxActivity.class);
+				startActivity(launchIntent);
+				finish();
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent launchIntent;
+		switch (v.getId()) {
+		case R.id.iv_rate:
+			launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.briberio.lockforchat"));
+			startActivity(launchIntent);
+			break;
+		case R.id.button_enter_ok:
+			checkPassword();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_smart_login);
+		preferences = getSharedPreferences("com.briberio.lockforchat",
+				Context.MODE_PRIVATE);
+
+		password = preferences.getString("password", "");
+		
+		findViewById(R.id.iv_rate).setOnClickListener(this);
+		
+		enterButton = (Button) findViewById(R.id.button_enter_ok);
+		enterButton.setOnClickListener(this);
+		
+		redirectToWhatsapp = getIntent().getBooleanExtra("chh", false);
+
+		passwordInput = (EditText) findViewById(R.id.et_enter_password);
+		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+
+		adRequest = new d_2().b(b_2.a)
+				.a(); 
+
+		interstitialAd = new g(this);
+		interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+
+		interstitialAd.a(adRequest);
+
+		interstitialAd.a(new InterstitialAdListener(this));
+	}
+
+}
