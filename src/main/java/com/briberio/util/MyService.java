@@ -48,7 +48,7 @@ public class MyService extends Service {
 			}
 			// Clears "wait" only once some other app is on top, so the lock shows again when
 			// WhatsApp returns; this app's own screens do not count as leaving.
-			if(waiting && !(name.equals("")) && !(name.startsWith("com.whatsapp")) && !(name.startsWith("com.gppacclock")))
+			if(waiting && !(name.equals("")) && !(name.startsWith("com.whatsapp")) && !(name.startsWith("com.briberio.lockforchat")))
 			{
 				SharedPreferences.Editor editor  =  prefs.edit();
 				editor.putBoolean("wait", false).commit();
