@@ -10,12 +10,10 @@ import android.util.Log;
  * listener after the current call, on the main looper; showing only logs a line.
  */
 public class g {
-	final Context context;
 	String adUnitId;
 	a_2 listener;
 
 	public g(Context context) {
-		this.context = context;
 	}
 
 	public void a(String adUnitId) {
