@@ -9,7 +9,8 @@ class MonitorRunnable implements Runnable {
 		
 		@Override
 		public void run() {
-			// Catching here keeps a loop exception from crashing the whole app.
+			// Catching here keeps a loop exception from crashing the whole app; the service then stops,
+			// so it does not look on while nothing locks.
 			try
 			{
 				service.runMonitorLoop();
@@ -17,6 +18,7 @@ class MonitorRunnable implements Runnable {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				service.stopSelf();
 			}
 		}
 }

@@ -18,7 +18,7 @@ import java.util.List;
 public class MyService extends Service {
 	
 	public boolean waiting;
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	SharedPreferences prefs;
 
 	// Polls the top activity and shows the lock screen whenever WhatsApp comes to the front.
@@ -33,6 +33,8 @@ public class MyService extends Service {
 			}
 			ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 			List< ActivityManager.RunningTaskInfo > taskInfo = am.getRunningTasks(1);
+			// An empty list shows nothing on top: skip to the next pass.
+			if(taskInfo.isEmpty()) continue;
 			String name = taskInfo.get(0).topActivity.getClassName();
 			String pack = taskInfo.get(0).topActivity.getPackageName();
 
