@@ -1,9 +1,9 @@
 package com.briberio.lockforchat;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.briberio.util.ProcessUtils;
 
-class InterstitialAdListener extends a_2 {
+class InterstitialAdListener extends AdListener {
 	final SmartEnterActivity enterActivity;
 
 	InterstitialAdListener(SmartEnterActivity activity) {
@@ -11,11 +11,11 @@ class InterstitialAdListener extends a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		// Only act on the interstitial while the app is in the foreground
 		if (ProcessUtils.isAppInForeground(enterActivity
 				.getApplicationContext())) {
-			enterActivity.interstitialAd.a();
+			enterActivity.interstitialAd.show();
 		}
 	}
 }

@@ -14,17 +14,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class SmartEnterActivity extends Activity implements OnClickListener {
 	private SharedPreferences preferences = null;
 	public EditText passwordInput;
 	private Button enterButton;
 	public String password;
-	b_2 adRequest;
-	g interstitialAd;
+	AdRequest adRequest;
+	InterstitialAd interstitialAd;
 	private boolean redirectToWhatsapp;
 
 	public void checkPassword() {
@@ -104,15 +103,15 @@ public class SmartEnterActivity extends Activity implements OnClickListener {
 		passwordInput = (EditText) findViewById(R.id.et_enter_password);
 		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
 
-		adRequest = new d_2().b(b_2.a)
-				.a(); 
+		adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.build(); 
 
-		interstitialAd = new g(this);
-		interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 
-		interstitialAd.a(new InterstitialAdListener(this));
+		interstitialAd.setAdListener(new InterstitialAdListener(this));
 	}
 
 }

@@ -9,30 +9,30 @@ import android.util.Log;
  * Stand-in for the ad SDK's interstitial: it fetches no ad. Loading hands "loaded" to the
  * listener after the current call, on the main looper; showing only logs a line.
  */
-public class g {
+public class InterstitialAd {
 	String adUnitId;
-	a_2 listener;
+	AdListener listener;
 
-	public g(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (listener != null) {
-				listener.a();
+				listener.onAdLoaded();
 			}
 		});
 	}
 
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void a() {
+	public void show() {
 		Log.i("Ads", "Interstitial shown: " + adUnitId);
 	}
 }
