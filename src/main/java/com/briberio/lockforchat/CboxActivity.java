@@ -27,10 +27,10 @@ public class CboxActivity extends Activity implements OnClickListener {
 		preferences = getApplicationContext().getSharedPreferences(
     			"com.briberio.lockforchat", Context.MODE_PRIVATE);
 		
-		changePasswordView = (TextView)findViewById(R.id.tv_change_password);
+		changePasswordView = findViewById(R.id.tv_change_password);
 		changePasswordView.setOnClickListener(this);	
 		findViewById(R.id.iv_rate).setOnClickListener(this);
-		statusBox = (CheckBox)findViewById(R.id.status_box);
+		statusBox = findViewById(R.id.status_box);
 		if (ProcessUtils.isServiceRunning(getApplicationContext()))
 		{
 			statusBox.setChecked(true);

@@ -95,12 +95,12 @@ public class SmartEnterActivity extends Activity implements OnClickListener {
 		
 		findViewById(R.id.iv_rate).setOnClickListener(this);
 		
-		enterButton = (Button) findViewById(R.id.button_enter_ok);
+		enterButton = findViewById(R.id.button_enter_ok);
 		enterButton.setOnClickListener(this);
 		
 		redirectToWhatsapp = getIntent().getBooleanExtra("chh", false);
 
-		passwordInput = (EditText) findViewById(R.id.et_enter_password);
+		passwordInput = findViewById(R.id.et_enter_password);
 		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
 
 		adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

@@ -78,12 +78,12 @@ public class SmartRegisterActivity extends Activity implements OnClickListener {
 
 		findViewById(R.id.iv_rate).setOnClickListener(this);
 		
-		passwordInput = (EditText) findViewById(R.id.et_register_password);
-		repeatInput = (EditText) findViewById(R.id.et_register_password_repeat);
-		cancelButton = (Button) findViewById(R.id.button_register_cancel);
+		passwordInput = findViewById(R.id.et_register_password);
+		repeatInput = findViewById(R.id.et_register_password_repeat);
+		cancelButton = findViewById(R.id.button_register_cancel);
 		cancelButton.setOnClickListener(this);
 		
-		setButton = (Button) findViewById(R.id.button_register_set);
+		setButton = findViewById(R.id.button_register_set);
 		setButton.setOnClickListener(this);
 
 	}
