@@ -36,24 +36,22 @@ public class MyService extends Service {
 			// An empty list shows nothing on top: skip to the next pass.
 			if(taskInfo.isEmpty()) continue;
 			String name = taskInfo.get(0).topActivity.getClassName();
-			String pack = taskInfo.get(0).topActivity.getPackageName();
 
 			// Re-read every pass, so a change to "wait" takes effect within one 666 ms poll.
 			waiting = prefs.getBoolean("wait", false);
 
 			if(!waiting && (name.equals("") || name.startsWith("com.whatsapp")))
 			{
-				Intent action1 = new Intent().setClass(this, SmartEnterActivity.class);
-				action1.putExtra("chh", true);
-				action1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(action1);
+				Intent lockIntent = new Intent().setClass(this, SmartEnterActivity.class);
+				lockIntent.putExtra("chh", true);
+				lockIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(lockIntent);
 			}
 			// Clears "wait" only once some other app is on top, so the lock shows again when
 			// WhatsApp returns; this app's own screens do not count as leaving.
 			if(waiting && !(name.equals("")) && !(name.startsWith("com.whatsapp")) && !(name.startsWith("com.briberio.lockforchat")))
 			{
-				SharedPreferences.Editor editor  =  prefs.edit();
-				editor.putBoolean("wait", false).commit();
+				prefs.edit().putBoolean("wait", false).commit();
 			}
 		}		
 		while (!stopRequested);

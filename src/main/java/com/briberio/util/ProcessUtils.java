@@ -25,27 +25,27 @@ public class ProcessUtils {
 	}
 	
 	public static boolean isPackageInstalled(String packagename, Context context) {
-	    boolean test_id;
+	    boolean installed;
 		PackageManager pm = context.getPackageManager();
 	    try {
 	        // Only existence matters; the returned info is discarded and NameNotFoundException
 	        // means not installed.
 	        pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
-	        test_id = true;
+	        installed = true;
 	    } catch (PackageManager.NameNotFoundException e) {
-	        test_id = false;
+	        installed = false;
 	    }
-	    return test_id;
+	    return installed;
 	}
 	
 	public static boolean isAppInForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) 
         context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> services = activityManager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         // A null list is treated as not in the foreground.
-        if (services != null) {
+        if (processes != null) {
             String packageName = context.getPackageName();
-            Iterator<ActivityManager.RunningAppProcessInfo> iterator = services.iterator();
+            Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
             while (iterator.hasNext()) {
                 ActivityManager.RunningAppProcessInfo info = iterator.next();
                 if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND  &&
